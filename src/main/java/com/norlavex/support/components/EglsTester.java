@@ -1,0 +1,9 @@
+package com.norlavex.support.components;
+
+import com.norlavex.support.utils.LogUtil;
+
+public class EglsTester {
+    public static void printDebug(String msg) {
+        LogUtil.debug(msg);
+    }
+}
