@@ -14,7 +14,6 @@ public class BDGameSDK {
     private static String loginUid;
     private static String loginAccessToken;
     private static int nextLoginResult = 0;
-    private static int payResult = -31;
     private static int authenticateState = 0;
     private static PayOrderInfo lastOrder;
     private static boolean floatViewShown;
@@ -68,7 +67,7 @@ public class BDGameSDK {
 
     public static void pay(PayOrderInfo payOrderInfo, String notifyUrl, IResponse<PayOrderInfo> response) {
         lastOrder = payOrderInfo;
-        response.onResponse(payResult, payResult == 0 ? "paid" : "unpaid", payOrderInfo);
+        response.onResponse(-31, "unpaid", payOrderInfo);
     }
 
     public static void queryLoginUserAuthenticateState(Context context, IResponse<Integer> response) {
@@ -104,10 +103,6 @@ public class BDGameSDK {
 
     public static void setNextLoginResult(int result) {
         nextLoginResult = result;
-    }
-
-    public static void setPayResult(int result) {
-        payResult = result;
     }
 
     public static void setAuthenticateState(int state) {
