@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
     private int appId = 0;
     /**
      * Set when the floating window switches accounts. While it is true, sdkLogout skips the Baidu
-     * logout so the new session survives. It is cleared only in sdkBackLogin.
+     * logout so the new session survives. It is cleared when a session is reported to the game.
      */
     private boolean isFloateChangeAccount = false; // 是否是点击悬浮窗的切换账号按钮
 
@@ -288,9 +288,9 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
             PayOrderInfo payOrderInfo = new PayOrderInfo();
             payOrderInfo.setCooperatorOrderSerial(orderId);// 订单号
             payOrderInfo.setProductName(purchaseCmd.getProductDescription());
-            // The cost is converted to cents, so 6.0 becomes 600. The cast drops any fraction of a
-            // cent.
-            payOrderInfo.setTotalPriceCent((long) (amount * 100)); // 此处为总金额，单位为分
+            // The cost is converted to cents, so 6.0 becomes 600. It is rounded to the nearest cent,
+            // as a float such as 4.99 gives 498.99997.
+            payOrderInfo.setTotalPriceCent(Math.round(amount * 100)); // 此处为总金额，单位为分
             payOrderInfo.setRatio(rate);
             payOrderInfo.setCpUid(purchaseCmd.getUserId());
             if (BeldeTix.isArmedWarriorsGame()) {
@@ -512,6 +512,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
         // Format is "token|appId|uid". For example, appId 12345 gives "tok|12345|uid".
         String parameterStr = token + '|' + appId + '|' + uid;
         BeldeTix.runScript(loginCallBackScriptName, parameterStr);
+        isFloateChangeAccount = false;
     }
 
     private void getData(){

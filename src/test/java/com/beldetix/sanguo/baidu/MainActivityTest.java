@@ -88,6 +88,9 @@ public class MainActivityTest {
         BDGameSDK.fireChangeAccount(0);
         sent("2");
         assertTrue(BDGameSDK.isLogined());
+        login();
+        sent("2");
+        assertFalse(BDGameSDK.isLogined());
     }
 
     @Test
@@ -135,7 +138,8 @@ public class MainActivityTest {
         assertEquals("支付失败", logs.get(logs.size() - 1).msg);
 
         InitActivityTest.meta().putBoolean("armed_warriors_game", true);
-        sent("6|ORD2|6.0|10|60 Gold|user7|gold60");
+        sent("6|ORD2|4.99|10|60 Gold|user7|gold60");
+        assertEquals(499L, BDGameSDK.getLastOrder().getTotalPriceCent());
         assertEquals(100, BDGameSDK.getLastOrder().getRatio());
         assertEquals("ORD2", BDGameSDK.getLastOrder().getExtInfo());
     }
