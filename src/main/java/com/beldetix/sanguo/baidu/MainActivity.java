@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
      * Set when the floating window switches accounts. While it is true, sdkLogout skips the Baidu
      * logout so the new session survives. It is cleared when a session is reported to the game.
      */
-    private boolean isFloateChangeAccount = false; // 是否是点击悬浮窗的切换账号按钮
+    private boolean isFloatChangeAccount = false; // 是否是点击悬浮窗的切换账号按钮
 
     private BeldeTixMessager messager = new BeldeTixMessager() {
         @Override
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
                         // flag keeps sdkLogout from ending the new session.
                         Toast.makeText(getApplicationContext(), "正在切换账号...", Toast.LENGTH_LONG)
                                 .show();
-                        isFloateChangeAccount = true;
+                        isFloatChangeAccount = true;
                         BeldeTix.runScript("ReturnLogin", "0");
                         BeldeTix.runScript(BeldeTix.logoutCallbackScript, "1|1");
                         break;
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
     @Override
     public void sdkLogout(BeldeTixCommander.LogoutCmd logoutCmd) {
         // Skipped after a floating-window account switch so the switched-in session is kept.
-        if (!isFloateChangeAccount) {
+        if (!isFloatChangeAccount) {
             if (BDGameSDK.isLogined()) {
                 BDGameSDK.logout();
             }
@@ -455,7 +455,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
             if (BDGameSDK.isLogined()) {
                 loginSucceed(BeldeTix.loginCallbackScript);
                 // The flag is cleared only when a live Baidu session is reported back to the game.
-                isFloateChangeAccount = false;
+                isFloatChangeAccount = false;
             }
         }
     }
@@ -512,7 +512,7 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
         // Format is "token|appId|uid". For example, appId 12345 gives "tok|12345|uid".
         String parameterStr = token + '|' + appId + '|' + uid;
         BeldeTix.runScript(loginCallBackScriptName, parameterStr);
-        isFloateChangeAccount = false;
+        isFloatChangeAccount = false;
     }
 
     private void getData(){
