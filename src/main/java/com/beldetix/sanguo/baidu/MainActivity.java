@@ -37,9 +37,8 @@ public class MainActivity extends Activity implements BeldeTixInteractionHandler
 
     private BeldeTixMessager messager = new BeldeTixMessager() {
         @Override
-        public void handleMessage(BeldeTixCommander.GameCommand agmCmd) {
-            super.handleMessage(agmCmd);
-            agmCmd.getCommandId();
+        public void handleMessage(BeldeTixCommander.GameCommand cmd) {
+            super.handleMessage(cmd);
         }
     };
 
